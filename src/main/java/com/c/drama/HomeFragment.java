@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
         Fragment fragment = new WebPageFragment();
         fragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = (getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         // replace swaps this home fragment out of the activity's container. addToBackStack lets
         // Back return to the home tiles.
         fragmentTransaction.replace(R.id.fragment_container, fragment);

@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Fragment fragment = new WebPageFragment();
         fragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = (this).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.addToBackStack("WebPage");
         fragmentTransaction.commit();
