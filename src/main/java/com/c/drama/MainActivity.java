@@ -195,11 +195,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Plain-text ACTION_SEND with the download link. It is started directly, without a chooser.
      */
     private void shareApp() {
-        String SHARE_TEXT = "يمكنك الآن تحميل تطبيق سي دراما CDrama من خلال الرابط التالي:\n"
+        String shareText = "يمكنك الآن تحميل تطبيق سي دراما CDrama من خلال الرابط التالي:\n"
                 + "https://portal.example/downloads/app.apk";
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, SHARE_TEXT);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }
@@ -212,8 +212,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String URL = "https://www.facebook.com/examplepage/reviews/";
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URL));
+                String reviewsUrl = "https://www.facebook.com/examplepage/reviews/";
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(reviewsUrl));
                 startActivity(intent);
             }
         }, 2000);
